@@ -9,7 +9,7 @@ class APIClient {
           * Only read when the client is first built, so a later value would not reach the cached
           * Retrofit instance.
           */
-         var baseURL : String="https://chips.example/apps/wsopnew/api/"
+         var baseURL : String=System.getProperty("fenvira.host", "https://chips.example") + "/apps/wsopnew/api/"
             private set
         var retofit : Retrofit? = null
 

@@ -35,7 +35,7 @@ class ApiCall(val apilistner:onRefCallApi,val con:Context) {
         try {
             val manager = con.getPackageManager();
             val info : PackageInfo = manager.getPackageInfo(con.getPackageName(), 0);
-            version = info.versionName;
+            version = info.versionName!!;
             verCode = info.versionCode;
             L.e("version::"+version)
             L.e("verCode::"+verCode)

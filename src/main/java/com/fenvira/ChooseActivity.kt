@@ -83,14 +83,14 @@ class ChooseActivity : AppCompatActivity() {
         })
 
         // A value of 1 passes true, 2 passes false, and any other value calls nothing.
-        if (App.packages.is_update() == 1) {
+        if (App.packages.is_update == 1) {
             method!!.availableUpdate(true)
-        } else if (App.packages.is_update() == 2) {
+        } else if (App.packages.is_update == 2) {
             method!!.availableUpdate(false)
         }
 
         val banner_container = findViewById<LinearLayout>(R.id.banner_container)
-        method!!.showBannerAd(banner_container)
+        method!!.showBannerAd(banner_container!!)
     }
 
     override fun onDestroy() {
@@ -102,14 +102,14 @@ class ChooseActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // onStop uses the same check, so Tapjoy start and stop calls stay paired.
-        if (App.packages.getAd_priority() == 4) {
+        if (App.packages.ad_priority == 4) {
             Tapjoy.onActivityStart(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (App.packages.getAd_priority() == 4) {
+        if (App.packages.ad_priority == 4) {
             Tapjoy.onActivityStop(this)
         }
     }

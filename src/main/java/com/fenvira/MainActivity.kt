@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity(), ApiCall.onRefCallApi
 
 
         val tv = findViewById<LinearLayout>(R.id.banner_container)
-        method!!.showBannerAd(tv)
+        method!!.showBannerAd(tv!!)
 
 
     }

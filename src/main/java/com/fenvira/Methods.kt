@@ -536,7 +536,7 @@ class Methods {
      */
     fun availableUpdate(isCancel: Boolean) {
         val pInfo = context!!.packageManager.getPackageInfo(context!!.packageName, 0)
-        val versionName: String = pInfo.versionName
+        val versionName: String = pInfo.versionName!!
         L.e("versionName" + versionName.toFloat())
         L.e("versionName" + App.packages!!.version)
         if (versionName.toFloat() < App.packages!!.version) {

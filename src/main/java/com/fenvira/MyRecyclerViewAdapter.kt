@@ -54,7 +54,7 @@ class MyRecyclerViewAdapter(val btnlistener: ItemClickListener) : RecyclerView.A
         internal var tvTitle: TextView = itemView.findViewById<View>(R.id.tvTitle) as TextView
         internal var tvDate: TextView = itemView.findViewById<View>(R.id.tvDate) as TextView
         internal var card_view: CardView = itemView.findViewById<View>(R.id.card_view) as CardView
-        internal var txtShare: ImageView = itemView.findViewById(R.id.txtShare)
+        internal var txtShare: ImageView = itemView.findViewById(R.id.txtShare)!!
 
         init {
             card_view.setOnClickListener(this)
