@@ -4,7 +4,7 @@ class AppConstant {
     companion object {
 
         /**
-         * Shares its host with APIClient.baseURL, so a host change needs both.
+         * Shares its host, the fenvira.host setting, with APIClient.baseURL.
          */
         val PP_URL : String = System.getProperty("fenvira.host", "https://chips.example") + "/apps/wsopnew/wsopprivacypolicy.php"
     }
