@@ -52,7 +52,7 @@ class ApiCall(val apilistner:onRefCallApi,val con:Context) {
         call.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 try {
-                    // A non-2xx status reaches neither onResponse nor onFailed.
+                    // A non-2xx status reports failure like an empty body does.
                     if (response.isSuccessful) {
                         if (response.body() != null) {
                             val result = response.body()!!
@@ -109,6 +109,8 @@ class ApiCall(val apilistner:onRefCallApi,val con:Context) {
                         } else {
                             apilistner.onFailed()
                         }
+                    } else {
+                        apilistner.onFailed()
                     }
                 } catch (e: Exception) {
                     // Catches any JSONException or NumberFormatException from the parsing above,

@@ -72,6 +72,10 @@ class MainActivity : AppCompatActivity(), ApiCall.onRefCallApi
 
     override fun onFailed()
     {
+        if (mSwipeRefreshLayout!!.isRefreshing) {
+            mSwipeRefreshLayout!!.isRefreshing = false
+        }
+
         // A failure while building or styling the dialog is logged, not thrown.
         try {
             val builder = AlertDialog.Builder(this)

@@ -230,7 +230,8 @@ class Methods {
     /**
      * Shows an interstitial from the network picked by ad_priority: 1 is Google Mobile Ads, 2 is
      * Audience Network, 3 is InMobi and 4 is Tapjoy. When no ad is due, data display is off, the
-     * id is empty or the priority is unknown, the listener's onClick(pos, type) runs at once. When
+     * id is empty or the priority is unknown, the listener's onClick(pos, type) runs at once, and
+     * without a connection it runs right after the connection dialog is shown. When
      * an ad is tried, it runs from the close or failure callbacks instead. Callers should put
      * their next step in that callback, not after this call.
      */
@@ -522,6 +523,9 @@ class Methods {
 
                 } else {
                     connectionDialog()
+                    if (interAdListener != null) {
+                        interAdListener!!.onClick(pos, type)
+                    }
                 }
             }
         }, context!!)

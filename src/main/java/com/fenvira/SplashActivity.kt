@@ -54,6 +54,8 @@ class SplashActivity : AppCompatActivity(), ApiCall.onRefCallApi {
     }
 
     var method: Methods? = null
+    // Set once the list call is sent, so coming back to the front does not send a second one.
+    var listRequested = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -63,12 +65,15 @@ class SplashActivity : AppCompatActivity(), ApiCall.onRefCallApi {
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, so the check and the list call repeat each time the screen
-        // comes back to the front.
+        // This runs on every resume. The list call is sent only once; after a failure, Retry in
+        // the dialog sends the next one. Without a connection the check repeats on each resume.
         InternetCheck(object : InternetCheck.Consumer {
             override fun accept(internet: Boolean?) {
                 if (internet!!) {
-                    ApiCall(this@SplashActivity, this@SplashActivity).list()
+                    if (!listRequested) {
+                        listRequested = true
+                        ApiCall(this@SplashActivity, this@SplashActivity).list()
+                    }
                 } else {
                     method!!.connectionDialog(this@SplashActivity)
                 }

@@ -34,12 +34,12 @@ class StandardWebView : AppCompatActivity() {
 
     private inner class InsideWebViewClient : WebViewClient() {
         /**
-         * Returning false keeps link navigation inside this WebView instead of handing it to
-         * another app.
+         * The link is loaded in this WebView instead of being handed to another app. Returning
+         * true keeps the WebView from loading it a second time.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             view.loadUrl(url)
-            return false
+            return true
         }
     }
 }

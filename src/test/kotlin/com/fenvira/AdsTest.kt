@@ -50,13 +50,11 @@ class AdsTest : AppTest() {
     }
 
     @Test
-    fun noConnectionShowsDialogAndHandsNothingBack() {
+    fun noConnectionShowsDialogThenHandsBack() {
         val methods = Methods(choose(), listener)
         offline()
-        methods.showInter(0, "test")
+        assertEquals("none", showInter(methods))
         waitForDialog("Internet connection")
-        settle()
-        assertEquals(emptyList<String>(), handedBack)
     }
 
     @Test

@@ -42,20 +42,13 @@ class ApiCallTest : AppTest() {
     }
 
     @Test
-    fun nonNumericFieldAndFailedRequestEndInOnFailed() {
+    fun nonNumericFieldErrorStatusAndFailedRequestEndInOnFailed() {
         rows(pkg("ad_priority" to "high"))
+        listAndWait()
+        deleteData()
         listAndWait()
         server.stop()
         listAndWait()
-        assertEquals(listOf("failed", "failed"), results)
-    }
-
-    @Test
-    fun non2xxStatusCallsNeitherCallback() {
-        deleteData()
-        list()
-        waitFor { server.queries.size == 1 }
-        settle()
-        assertEquals(emptyList<String>(), results)
+        assertEquals(listOf("failed", "failed", "failed"), results)
     }
 }

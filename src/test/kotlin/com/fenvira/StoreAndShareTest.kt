@@ -109,7 +109,7 @@ class StoreAndShareTest : AppTest() {
         assertTrue(webView.settings.builtInZoomControls && webView.settings.useWideViewPort)
 
         val link = AppConstant.PP_URL.replace("wsopprivacypolicy.php", "terms.php")
-        assertFalse(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
         assertEquals(link, shadowOf(webView).lastLoadedUrl)
     }
 }
