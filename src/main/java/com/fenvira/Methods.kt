@@ -42,7 +42,7 @@ import org.json.JSONObject
 /**
  * Shared helper for ads, dialogs and Play Store actions. It holds the Context it was built with,
  * and most methods use it with !!, so it must be non-null when they run. Every ad path reads
- * App.packages with !!, so that must be loaded before any ad method is called.
+ * App.packages, so that must be loaded before any ad method is called.
  */
 class Methods {
     var adViewFB: com.facebook.ads.AdView? = null
@@ -118,36 +118,36 @@ class Methods {
     private fun showPersonalizedAds(bannerContainer: LinearLayout) {
 
 
-        if (App.packages!!.isdisplay_data == 1) {
+        if (App.packages.isdisplay_data == 1) {
 
 
-            if (!App.packages!!.banner_id.isNullOrEmpty()) {
+            if (!App.packages.banner_id.isNullOrEmpty()) {
                 try {
-                    if (App.packages!!.ad_priority == 1) {
+                    if (App.packages.ad_priority == 1) {
                         // The SDK is initialised with monetize_id on every banner request, not
                         // once per process.
-                        MobileAds.initialize(context, App.packages!!.monetize_id)
-                        if (!App.packages!!.banner_id.isNullOrEmpty()) {
+                        MobileAds.initialize(context, App.packages.monetize_id)
+                        if (!App.packages.banner_id.isNullOrEmpty()) {
                             val adView = com.google.android.gms.ads.AdView(context)
                             adView.setAdSize(AdSize.SMART_BANNER)
-                            adView!!.adUnitId = App.packages!!.banner_id
-                            adView!!.loadAd(AdRequest.Builder().build())
+                            adView.adUnitId = App.packages.banner_id
+                            adView.loadAd(AdRequest.Builder().build())
                             bannerContainer.addView(adView)
                         }
-                    } else if (App.packages!!.ad_priority == 2) {
+                    } else if (App.packages.ad_priority == 2) {
                         AudienceNetworkAds.initialize(context)
-                        if (!App.packages!!.banner_id.isNullOrEmpty()) {
+                        if (!App.packages.banner_id.isNullOrEmpty()) {
 
                             AudienceNetworkAds.isInAdsProcess(context)
                             adViewFB =
-                                    com.facebook.ads.AdView(context, App.packages!!.banner_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
+                                    com.facebook.ads.AdView(context, App.packages.banner_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
 // Add the ad view to your activity layout
                             bannerContainer.addView(adViewFB)
 // Request an ad
                             adViewFB!!.loadAd()
                         }
 
-                    } else if (App.packages!!.ad_priority == 3) {
+                    } else if (App.packages.ad_priority == 3) {
                         // This consent object is passed to InMobiSdk.init with consent marked as
                         // not available. The JSONException catch only covers put, which does not
                         // throw for a boolean value.
@@ -159,14 +159,14 @@ class Methods {
                         }
 
 
-                        InMobiSdk.init(context, App.packages!!.monetize_id, consentObject)
+                        InMobiSdk.init(context, App.packages.monetize_id, consentObject)
 
                         InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG)
-                        if (!App.packages!!.banner_id.isNullOrEmpty()) {
+                        if (!App.packages.banner_id.isNullOrEmpty()) {
                             // InMobi placement ids are numeric. A non-numeric banner_id throws
                             // NumberFormatException here, and the catch below absorbs it, so no
                             // banner is added.
-                            val banner = InMobiBanner(context, App.packages!!.banner_id.toLong())
+                            val banner = InMobiBanner(context, App.packages.banner_id.toLong())
 
                             banner.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS)
 
@@ -216,7 +216,7 @@ class Methods {
      */
     fun adrequestDestroy() {
 
-        if (App.packages!!.ad_priority == 2) {
+        if (App.packages.ad_priority == 2) {
             if (adViewFB != null) {
                 adViewFB!!.destroy()
             }
@@ -242,8 +242,8 @@ class Methods {
             override fun accept(internet: Boolean?) {
                 if (internet!!) {
 
-                    if (App.packages!!.isdisplay_data == 1) {
-                        if (!App.packages!!.interstitial_id.isNullOrEmpty()) {
+                    if (App.packages.isdisplay_data == 1) {
+                        if (!App.packages.interstitial_id.isNullOrEmpty()) {
 
                             // The counter is bumped before the test, so it counts this request
                             // too. With numberOfCounters = 3 the ad is tried on the calls where
@@ -254,13 +254,13 @@ class Methods {
                             // by zero, and a zero or negative setting means the modulo branch
                             // never fires.
                             App.adCounter++
-                            if (App.adCounter == 0 || App.packages!!.numberOfCounters > 0 && App.adCounter % App.packages!!.numberOfCounters == 0) {
-                                if (App.packages!!.ad_priority == 1) {
+                            if (App.adCounter == 0 || App.packages.numberOfCounters > 0 && App.adCounter % App.packages.numberOfCounters == 0) {
+                                if (App.packages.ad_priority == 1) {
                                     L.e("")
                                     val mInterstitialAd = com.google.android.gms.ads.InterstitialAd(context)
 
                                     // set the ad unit ID
-                                    mInterstitialAd.adUnitId = App.packages!!.interstitial_id
+                                    mInterstitialAd.adUnitId = App.packages.interstitial_id
                                     val adRequest = AdRequest.Builder().build()
                                     mInterstitialAd.adListener = object : AdListener() {
                                         override fun onAdLoaded() {
@@ -303,14 +303,14 @@ class Methods {
 
                                         }
                                     }
-                                    mInterstitialAd!!.loadAd(adRequest)
+                                    mInterstitialAd.loadAd(adRequest)
 
-                                } else if (App.packages!!.ad_priority == 2) {
+                                } else if (App.packages.ad_priority == 2) {
 
                                     // The new ad replaces the one held in the field.
                                     // adrequestDestroy can only reach the most recent Audience
                                     // Network interstitial.
-                                    interstitialAdfb = com.facebook.ads.InterstitialAd(context, App.packages!!.interstitial_id)
+                                    interstitialAdfb = com.facebook.ads.InterstitialAd(context, App.packages.interstitial_id)
 
                                     // Set listeners for the Interstitial Ad
                                     interstitialAdfb!!.setAdListener(object : InterstitialAdListener {
@@ -353,8 +353,8 @@ class Methods {
                                         interstitialAdfb!!.loadAd()
                                     }
 
-                                } else if (App.packages!!.ad_priority == 3) {
-                                    if (!App.packages!!.interstitial_id.isNullOrEmpty()) {
+                                } else if (App.packages.ad_priority == 3) {
+                                    if (!App.packages.interstitial_id.isNullOrEmpty()) {
 
                                         val interstitialAdListener = object : InterstitialAdEventListener() {
 
@@ -425,12 +425,12 @@ class Methods {
                                         // The id string has to be all digits. toLong throws
                                         // NumberFormatException otherwise, and this path has no
                                         // catch around it.
-                                        val interstitialAd = InMobiInterstitial(context, App.packages!!.interstitial_id.toLong(), interstitialAdListener)
+                                        val interstitialAd = InMobiInterstitial(context, App.packages.interstitial_id.toLong(), interstitialAdListener)
 
 
                                         interstitialAd.load()
                                     }
-                                } else if (App.packages!!.ad_priority == 4) {
+                                } else if (App.packages.ad_priority == 4) {
                                     L.e("")
 
                                     val connectFlags = Hashtable<String, Any>()
@@ -440,7 +440,7 @@ class Methods {
                                     // not as a placement id. The placement itself is the fixed
                                     // name "tap_spinlink".
                                     Tapjoy.connect(context,
-                                            App.packages!!.interstitial_id,
+                                            App.packages.interstitial_id,
                                             connectFlags, object : TJConnectListener {
                                         override fun onConnectSuccess() {
 
@@ -489,7 +489,7 @@ class Methods {
                                                 override fun onVideoError(placement: TJPlacement, message: String) {
                                                 }
                                             })
-                                            p?.requestContent()
+                                            p.requestContent()
                                         }
 
                                         // A failed Tapjoy connect goes straight back to the
@@ -542,8 +542,8 @@ class Methods {
         val pInfo = context!!.packageManager.getPackageInfo(context!!.packageName, 0)
         val versionName: String = pInfo.versionName!!
         L.e("versionName" + versionName.toFloat())
-        L.e("versionName" + App.packages!!.version)
-        if (versionName.toFloat() < App.packages!!.version) {
+        L.e("versionName" + App.packages.version)
+        if (versionName.toFloat() < App.packages.version) {
             // isCancel = true offers Update and Cancel. With false, Update is the only button and
             // the dialog cannot be cancelled, so the user cannot get past it without choosing
             // Update.
@@ -569,7 +569,7 @@ class Methods {
             } else {
                 val builder = AlertDialog.Builder(ContextThemeWrapper(context, R.style.myDialog))
                 builder.setCancelable(false)
-                builder!!.setTitle("Update Message")
+                builder.setTitle("Update Message")
                     .setMessage("Latest Update is available.")
                     .setCancelable(false)
                     .setPositiveButton("Update"
