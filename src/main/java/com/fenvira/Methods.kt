@@ -446,16 +446,16 @@ class Methods {
 
                                             // Request Content
                                             val p = Tapjoy.getPlacement("tap_spinlink", object : TJPlacementListener {
-                                                override fun onClick(p0: TJPlacement?) {
+                                                override fun onClick(placement: TJPlacement?) {
                                                 }
 
-                                                override fun onContentDismiss(p0: TJPlacement?) {
+                                                override fun onContentDismiss(placement: TJPlacement?) {
                                                     if (interAdListener != null) {
                                                         interAdListener!!.onClick(pos, type)
                                                     }
                                                 }
 
-                                                override fun onContentShow(p0: TJPlacement?) {
+                                                override fun onContentShow(placement: TJPlacement?) {
                                                 }
 
                                                 // Content is shown the moment it is ready, and
@@ -465,16 +465,16 @@ class Methods {
                                                     placement!!.showContent()
                                                 }
 
-                                                override fun onRequestSuccess(p0: TJPlacement?) {
+                                                override fun onRequestSuccess(placement: TJPlacement?) {
                                                 }
 
-                                                override fun onRequestFailure(p0: TJPlacement?, p1: TJError?) {
+                                                override fun onRequestFailure(placement: TJPlacement?, error: TJError?) {
                                                 }
 
-                                                override fun onRewardRequest(p0: TJPlacement?, p1: TJActionRequest?, p2: String?, p3: Int) {
+                                                override fun onRewardRequest(placement: TJPlacement?, request: TJActionRequest?, itemId: String?, quantity: Int) {
                                                 }
 
-                                                override fun onPurchaseRequest(p0: TJPlacement?, p1: TJActionRequest?, p2: String?) {
+                                                override fun onPurchaseRequest(placement: TJPlacement?, request: TJActionRequest?, productId: String?) {
                                                 }
                                             }
                                             )
