@@ -228,8 +228,8 @@ class MainActivity : AppCompatActivity(), ApiCall.onRefCallApi
         }
 
 
-        val tv = findViewById<LinearLayout>(R.id.banner_container)
-        method!!.showBannerAd(tv!!)
+        val banner_container = findViewById<LinearLayout>(R.id.banner_container)
+        method!!.showBannerAd(banner_container!!)
 
 
     }
