@@ -47,10 +47,10 @@ class ChooseActivity : AppCompatActivity() {
         // Created before the click handlers, which all call it with !!.
         method = Methods(this@ChooseActivity, interAdListener)
 
-        freespin = findViewById<View>(R.id.freespin) as LinearLayout
-        rateapp = findViewById<View>(R.id.rateapp) as LinearLayout
-        shareapp = findViewById<View>(R.id.shareapp) as LinearLayout
-        privacypolicy = findViewById<View>(R.id.privacypolicy) as LinearLayout
+        freespin = findViewById<LinearLayout>(R.id.freespin)
+        rateapp = findViewById<LinearLayout>(R.id.rateapp)
+        shareapp = findViewById<LinearLayout>(R.id.shareapp)
+        privacypolicy = findViewById<LinearLayout>(R.id.privacypolicy)
 
         freespin!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
